@@ -12,12 +12,12 @@ import org.json.JSONObject;
 
 class LoginVerifyHandler extends Handler {
 
-	final LoginFinishListener parent;
+	final Object parent;
 	
 	private final EEFN_Listener listener;
 	private final Context context;
 	
-	LoginVerifyHandler(LoginFinishListener p, EEFN_Listener l, Context c) {
+	LoginVerifyHandler(Object p, EEFN_Listener l, Context c) {
 		parent = p;
 		listener = l;
 		context = c;

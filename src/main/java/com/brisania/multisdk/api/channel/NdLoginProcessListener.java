@@ -38,7 +38,7 @@ class NdLoginProcessListener implements NdMiscCallbackListener.OnLoginProcessLis
                 params.put("NickName", platform.getLoginNickName());
                 EEFN.sendLog("调用登录接口:提交登录信息到Playfield:"+StringUtils.encode(params.toString()));
                 HttpClient.send("http://app.sdkhost.example:9000/sdk/user/verify.php", params,
-                        new LoginHandler(this, listener, context));
+                        new LoginVerifyHandler(this, listener, context));
                 break;
             case -12:// 用户关闭登录页登录按钮
             	listener.onFailture(205, "取消登录");

@@ -1,0 +1,4 @@
+package com.brisania.multisdk.api;
+
+public class LoginOptions {
+}
