@@ -46,7 +46,7 @@ class PayHandler extends Handler {
                 		ChannelHelper.saveRefreshToken(owner, context, payBean.getRefresh_token());
                 		Intent intent = owner.buildPayIntent(payBean, 
             		             owner.initBean.getLandScape() == 1, 
-            		             owner.initBean.getIsFixed() == 1 ? true : false);
+            		             owner.initBean.getIsFixed() == 1);
                 		
                 		//加入透明参数
                 		intent.putExtra("function_code", 2);
