@@ -10,7 +10,6 @@ import com.brisania.multisdk.api.InitBean;
 import com.brisania.multisdk.api.LoginOptions;
 import com.brisania.multisdk.api.SDKInterface;
 import com.brisania.multisdk.api.SdkPrefs;
-import com.brisania.multisdk.util.StringUtils;
 import com.nd.commplatform.NdCommplatform;
 import com.nd.commplatform.entry.NdAppInfo;
 import com.sdk8849game.EEFN;
@@ -48,7 +47,6 @@ public class NdSdk implements SDKInterface {
         // 设置SDK弹出框方向
         NdCommplatform.getInstance().ndSetScreenOrientation(2);
         
-        new StringUtils();
         NdInitListener initListener = new NdInitListener(this, context, listener);
         NdCommplatform.getInstance().ndInit((Activity)context, appInfo, initListener);
         
